@@ -26,9 +26,10 @@ public class utilsTest
       seenAuth = x.getRequestHeaders().getFirst("Authorization");
       boolean ok = seenAuth == null
         || seenAuth.equals("Basic " + Base64.getEncoder().encodeToString("alice:secret".getBytes()));
-      x.sendResponseHeaders(ok ? 200 : 401, ok ? 11 : -1);
+      byte[] body = "served body".getBytes();
+      x.sendResponseHeaders(ok ? 200 : 401, ok ? body.length : -1);
       if (ok)
-        x.getResponseBody().write("served body".getBytes());
+        x.getResponseBody().write(body);
       x.close();
       });
     server.start();
