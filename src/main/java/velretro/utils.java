@@ -16,9 +16,8 @@ private static final Var cloneVar = Var.internPrivate("velretro.utils", "-clone"
   // Load the Clojure namespace that defines the implementations.
   static
     {
-    final Var require = RT.var("clojure.core", "load");
-    require.invoke("/velretro/utils");
-    };
+    RT.var("clojure.core", "load").invoke("/velretro/utils");
+    }
     
   public Object clone() throws CloneNotSupportedException
     {
