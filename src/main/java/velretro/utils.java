@@ -61,14 +61,14 @@ private static final Var cloneVar = Var.internPrivate("velretro.utils", "-clone"
       }
     return super.equals(other);
     }
-  public static void fetchLite(java.lang.String arg1, java.lang.String arg2, java.lang.String arg3, java.lang.String arg4)
+  public static void fetchLite(java.lang.String url, java.lang.String user, java.lang.String password, java.lang.String out)
     {
     if (fetchLiteVar.isBound())
     {
     final Object it = fetchLiteVar.get();
     if (it != null)
       {
-      ((IFn) it).invoke(arg1,arg2,arg3,arg4);
+      ((IFn) it).invoke(url,user,password,out);
       return;
       }
     }
